@@ -52,7 +52,7 @@ public class RewaredAds extends AdsPlatform implements Application.ActivityLifec
 
     private void initConfig() {
         if (mVivoVideoAd == null) {
-            VideoAdParams.Builder builder = new VideoAdParams.Builder(APP_ID);
+            VideoAdParams.Builder builder = new VideoAdParams.Builder(ZONE_ID);
             mVivoVideoAd = new VivoVideoAd(contextActivry, builder.build(), vivoAdListner);
         }
     }

@@ -37,6 +37,7 @@ public class AppActivity extends Cocos2dxActivity {
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        showSplash();
 
         // The null check keeps the receiver registered at most once; onDestroy unregisters it and
         // resets it to null, so a later create registers it again.

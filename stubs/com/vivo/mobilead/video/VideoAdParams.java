@@ -1,0 +1,22 @@
+// Stand-in for the vivo ads SDK's video request: it only holds its ad position id.
+package com.vivo.mobilead.video;
+
+public class VideoAdParams {
+    final String positionId;
+
+    private VideoAdParams(String positionId) {
+        this.positionId = positionId;
+    }
+
+    public static class Builder {
+        private final String positionId;
+
+        public Builder(String positionId) {
+            this.positionId = positionId;
+        }
+
+        public VideoAdParams build() {
+            return new VideoAdParams(positionId);
+        }
+    }
+}
