@@ -10,8 +10,8 @@ public class AdsUitl {
         try {
             ApplicationInfo info = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            if (info.metaData != null && info.metaData.getString(key) != null)
-                return info.metaData.getString(key);
+            String value = info.metaData == null ? null : info.metaData.getString(key);
+            if (value != null) return value;
         } catch (PackageManager.NameNotFoundException e) {
         }
         return "";
