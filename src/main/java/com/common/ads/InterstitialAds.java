@@ -13,7 +13,7 @@ import com.vivo.mobilead.model.VivoAdError;
 
 /**
  * Wraps one VivoInterstitialAd and reports its events to the listener. It registers for the app's
- * activity lifecycle callbacks, but every one of them is empty here.
+ * activity lifecycle callbacks and stops hearing them when its activity is destroyed.
  */
 public class InterstitialAds extends AdsPlatform implements Application.ActivityLifecycleCallbacks {
 
@@ -118,6 +118,7 @@ public class InterstitialAds extends AdsPlatform implements Application.Activity
 
     @Override
     public void destroy() {
+        contextActivry.getApplication().unregisterActivityLifecycleCallbacks(this);
     }
 
     @Override
@@ -158,6 +159,7 @@ public class InterstitialAds extends AdsPlatform implements Application.Activity
 
     @Override
     public void onActivityDestroyed(Activity activity) {
+        if (activity == contextActivry) destroy();
     }
 
     /**

@@ -59,8 +59,13 @@ public class RewaredAds extends AdsPlatform implements Application.ActivityLifec
 
     @Override
     public void preload() {
-        // An ad object that never loaded is dropped, so initConfig() builds a new one.
-        if (!isLoad) mVivoVideoAd = null;
+        // After destroy() there is no activity to load in.
+        if (contextActivry == null) return;
+        // An ad object that neither loaded nor is loading is dropped, so initConfig() builds a new
+        // one.
+        synchronized (mLock) {
+            if (!isLoad && !mIsRewardedVideoLoading) mVivoVideoAd = null;
+        }
         contextActivry.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -118,8 +123,9 @@ public class RewaredAds extends AdsPlatform implements Application.ActivityLifec
 
                 }
             });
-            // After this, the wrapper holds no activity. It runs when the host activity is
-            // destroyed.
+            // After this, the wrapper holds no activity and no longer hears the app's lifecycle. It
+            // runs when the host activity is destroyed.
+            contextActivry.getApplication().unregisterActivityLifecycleCallbacks(this);
             contextActivry = null;
         }
     }

@@ -156,7 +156,8 @@ public class AdsTest {
         ads.preload();
         ads.preload();
         advance(0);
-        assertEquals(asList("loaded"), recorder.events);
+        assertTrue(ads.show());
+        assertEquals(asList("loaded", "opened"), recorder.events);
 
         RewardRecorder limited = new RewardRecorder();
         RewaredAds other = rewarded(limited);

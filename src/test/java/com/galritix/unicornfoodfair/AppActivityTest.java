@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.common.ads.AdsManager;
+import com.common.ads.AdsPlatform;
 import com.common.android.LaunchActivity;
 import com.common.lqview.LQ_glView;
 
@@ -33,6 +34,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.security.Permission;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppActivityTest {
@@ -113,10 +115,14 @@ public class AppActivityTest {
     }
 
     @Test
-    public void destroyUnregistersExitReceiverAndReleasesRewardedAds() {
+    public void destroyUnregistersExitReceiverAndReleasesRewardedAdsWithAReloadPending() {
         AppActivity activity = controller.setup().get();
-        Map<Integer, Object> ads = ReflectionHelpers.getField(AdsManager.getInstance(activity), "ads");
+        Map<Integer, AdsPlatform> ads = ReflectionHelpers.getField(AdsManager.getInstance(activity), "ads");
+        ShadowLooper.idleMainLooper();
+        ads.get(1).show();
+        ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS);
         controller.destroy();
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
                 .noneMatch(wrapper -> wrapper.broadcastReceiver instanceof AppActivity.ExitReceiver));
         assertNull(ReflectionHelpers.getField(ads.get(1), "contextActivry"));
