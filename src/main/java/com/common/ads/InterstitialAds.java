@@ -123,7 +123,7 @@ public class InterstitialAds extends AdsPlatform implements Application.Activity
 
     @Override
     public int getAdsType() {
-        return 4;
+        return AdsType.INTERSTITIAL.value;
     }
 
 

@@ -132,7 +132,7 @@ public class RewaredAds extends AdsPlatform implements Application.ActivityLifec
 
     @Override
     public int getAdsType() {
-        return 1;
+        return AdsType.REWARD.value;
     }
 
 
