@@ -4,7 +4,7 @@ package com.vivo.ad.video;
 public interface VideoAdListener {
     void onAdLoad();
 
-    void onAdFailed(String s);
+    void onAdFailed(String errorMsg);
 
     void onVideoStart();
 

@@ -155,8 +155,8 @@ public class RewaredAds extends AdsPlatform implements Application.ActivityLifec
         }
 
         @Override
-        public void onAdFailed(String s) {
-            Log.e(TAG, "onAdFailed : " + s);
+        public void onAdFailed(String errorMsg) {
+            Log.e(TAG, "onAdFailed : " + errorMsg);
             isLoad = false;
             synchronized (mLock) {
                 mIsRewardedVideoLoading = false;
