@@ -46,7 +46,7 @@ public class RewaredAds extends AdsPlatform implements Application.ActivityLifec
         this.APP_ID = APP_ID;
         this.ZONE_ID = ZONE_ID;
         Log.e(TAG, APP_ID);
-        contextActivry.getApplication().registerActivityLifecycleCallbacks(RewaredAds.this);
+        contextActivry.getApplication().registerActivityLifecycleCallbacks(this);
         initConfig();
     }
 
